@@ -7,6 +7,8 @@ import com.renritor.db.cassandra.model.CasExecutionContext;
 import com.renritor.model.security.StaticTLSUtils;
 import com.renritor.net.auth.aws.AuthModelAWSCredentials;
 
+import software.aws.mcs.auth.SigV4AuthProvider;
+
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -116,7 +118,7 @@ public class AWSKeyspacesDataSource extends CasDataSource {
                 trustManagerFactory.init(trustStore);
                 trustManagerFactory.getTrustManagers();
 
-                sslContext.init(null, null, new SecureRandom());
+                sslContext.init(keyManagerFactory.getKeyManagers(), trustManagerFactory.getTrustManagers(), new SecureRandom());
 
                 configureSslWithOptions(builder, sslContext);
             } catch (NoSuchAlgorithmException | IOException | KeyManagementException | KeyStoreException | UnrecoverableKeyException e) {
@@ -135,7 +137,7 @@ public class AWSKeyspacesDataSource extends CasDataSource {
 
     @Override
     protected CasExecutionContext createExecutionContext(String purpose, String keyspaceName) {
-        return super.createExecutionContext(purpose, keyspaceName);
+        return new AWSKeyspacesExecutionContext(this, purpose, keyspaceName);
     }
 
 }

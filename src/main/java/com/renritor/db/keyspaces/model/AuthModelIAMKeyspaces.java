@@ -1,7 +1,7 @@
 package com.renritor.db.keyspaces.model;
 
-import com.renritor.net.auth.iam.AuthModelIAMAbstract;
-import com.renritor.net.auth.iam.AuthModelIAMCredentials;
+import com.renritor.net.auth.aws.AuthModelAWSAbstract;
+import com.renritor.net.auth.aws.AuthModelAWSCredentials;
 
 import java.util.Properties;
 
@@ -12,7 +12,7 @@ import org.jkiss.dbeaver.model.DBPDataSourceContainer;
 import org.jkiss.dbeaver.model.connection.DBPConnectionConfiguration;
 import org.jkiss.dbeaver.model.runtime.DBRProgressMonitor;
 
-public class AuthModelIAMKeyspaces extends AuthModelIAMAbstract {
+public class AuthModelIAMKeyspaces extends AuthModelAWSAbstract {
 
     public static final String ID = "iam_keyspaces";
 
@@ -24,7 +24,7 @@ public class AuthModelIAMKeyspaces extends AuthModelIAMAbstract {
     public Object initAuthentication(
             @NotNull DBRProgressMonitor monitor,
             @NotNull DBPDataSource dataSource,
-            AuthModelIAMCredentials authProperties,
+            AuthModelAWSCredentials authProperties,
             DBPConnectionConfiguration connectionInfo,
             @NotNull Properties connProps
     ) throws DBException {

@@ -1,0 +1,5 @@
+package org.jkiss.code;
+
+/** Host platform stand-in. */
+public @interface NotNull {
+}

@@ -1,0 +1,5 @@
+package org.jkiss.dbeaver.model;
+
+/** Host platform stand-in. */
+public interface DBPDataSource {
+}

@@ -1,0 +1,5 @@
+package org.jkiss.dbeaver.model.runtime;
+
+/** Host platform stand-in. */
+public interface DBRProgressMonitor {
+}
