@@ -25,6 +25,7 @@ public class StaticTLSUtils {
             Files.copy(in, cachedFile);
             return cachedFile;
         } catch (IOException e) {
+            cachedFile.toFile().delete();
             return null;
         }
     }
