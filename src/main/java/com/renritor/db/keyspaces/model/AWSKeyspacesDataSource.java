@@ -112,11 +112,9 @@ public class AWSKeyspacesDataSource extends CasDataSource {
 
                 KeyManagerFactory keyManagerFactory = KeyManagerFactory.getInstance("SunX509");
                 keyManagerFactory.init(trustStore, keyStorePass);
-                keyManagerFactory.getKeyManagers();
 
                 TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance("PKIX");
                 trustManagerFactory.init(trustStore);
-                trustManagerFactory.getTrustManagers();
 
                 sslContext.init(keyManagerFactory.getKeyManagers(), trustManagerFactory.getTrustManagers(), new SecureRandom());
 
