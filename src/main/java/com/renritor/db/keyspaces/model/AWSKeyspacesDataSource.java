@@ -129,8 +129,8 @@ public class AWSKeyspacesDataSource extends CasDataSource {
      * Called from AuthModelAWSKeyspaces.initAuthentication, where credentials is nullable. The
      * value is stored as given.
      */
-    void setAuthCredentials(AuthModelAWSCredentials crdentials) {
-        this.authCredentials = crdentials;
+    void setAuthCredentials(AuthModelAWSCredentials credentials) {
+        this.authCredentials = credentials;
     }
 
     @Override
