@@ -24,12 +24,12 @@ public class AuthModelIAMKeyspaces extends AuthModelAWSAbstract {
     public Object initAuthentication(
             @NotNull DBRProgressMonitor monitor,
             @NotNull DBPDataSource dataSource,
-            AuthModelAWSCredentials authProperties,
+            AuthModelAWSCredentials credentials,
             DBPConnectionConfiguration connectionInfo,
             @NotNull Properties connProps
     ) throws DBException {
-        ((AWSKeyspacesDataSource) dataSource).setAuthCredentials(authProperties);
-        return authProperties;
+        ((AWSKeyspacesDataSource) dataSource).setAuthCredentials(credentials);
+        return credentials;
     }
 
     public void endAuthentication(@NotNull DBPDataSourceContainer dataSource, @NotNull DBPConnectionConfiguration connectionInfo, @NotNull Properties connProps) {
